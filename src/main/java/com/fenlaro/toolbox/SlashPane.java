@@ -1,6 +1,8 @@
 package com.fenlaro.toolbox;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 
@@ -10,6 +12,7 @@ import java.awt.geom.Line2D;
 public class SlashPane extends Paintboard{
 	Color c1,c2;
 	int angle,width;
+	int extra;
 	double speed;
 	Thread t=null;
 	boolean direction;
@@ -44,39 +47,16 @@ public class SlashPane extends Paintboard{
 			}
 			// Horizontal run of one slanted stripe across the height; for example, height 100 at
 			// 45° gives extra 100.
-			int extra=(int)(Math.abs((int)(double)this.getHeight())/Math.tan(Math.toRadians(angle)));
+			extra=(int)Math.abs(this.getHeight()/Math.tan(Math.toRadians(angle)));
 			if(direction){
 			// Shifting left by 2*width lets the loop wrap seamlessly after moving exactly one
 			// colour pair.
-			this.setBounds(-2 * width + extra, 0, this.getHeight(), this.getWidth() + 2 * width + 2 * extra);
+			this.setBounds(-(2 * width + extra), 0, this.getWidth() + 2 * width + 2 * extra, this.getHeight());
 			}
 			else{
-				this.setBounds(-extra, 0, this.getHeight(), this.getWidth() + 2 * width + 2 * extra);
+				this.setBounds(-extra, 0, this.getWidth() + 2 * width + 2 * extra, this.getHeight());
 			}
-			Graphics2D g = (Graphics2D) getGraphics();
-			int prog = 0;
-			g.setColor(c1);
-			for (int i = 0; i < (extra + 2 * width) + getWidth(); i++, prog++) {
-			      // The colour only swaps when prog equals width; prog is never reset here, so
-			      // this happens at most once.
-			      if (prog == width) {
-			        if (g.getColor().equals(c1))
-			          g.setColor(c2);
-			        else
-			          g.setColor(c1);
-			        if (angle <= 90) {
-			          int begin = 0;
-			          Line2D lin = new Line2D.Double(i, getHeight(), i + extra, begin);
-			          g.draw(lin);
-			        }
-			        else {
-			          int begin = 0;
-			          Line2D lin = new Line2D.Double(i + extra, getHeight(), i, begin);
-			          g.draw(lin);
-			        }
-			      }
-			      // A new thread is created on each loop pass, and only the last one assigned is
-			      // started.
+			paint(getGraphics());
 			      t = new Thread(new Runnable(){
 				public void run(){
 				int prog = 0;
@@ -85,10 +65,10 @@ public class SlashPane extends Paintboard{
 			      // the jump is not visible.
 			      if (prog == 2 * width) {
 			        prog = 0;
-			        SlashPane.this.setLocation(-(2 * width + extra), 0);
+			        SlashPane.this.setLocation(direction ? -(2 * width + extra) : -extra, 0);
 			        continue;
 			      }
-			      SlashPane.this.setLocation(getX() + 1, 0);
+			      SlashPane.this.setLocation(getX() + (direction ? 1 : -1), 0);
 			      prog++;
 			      try {
 			        // Speed is pixels per second; for example, speed 50 sleeps 20 ms per pixel.
@@ -102,9 +82,40 @@ public class SlashPane extends Paintboard{
 			    }
 			  }
 			});
-			      }
 			t.setName("Slashpane thread");
 			t.start();
 			return t;
+	}
+	/**
+	 * Draws the stripes, so that they show at every place the thread moves the pane to.
+	 */
+	@Override
+	public void paint(Graphics graphics) {
+			Graphics2D g = (Graphics2D) graphics;
+			// Lines 2 px wide overlap their neighbours: 1 px lines clipped at the band's edges can
+			// leave single pixels undrawn on the X11 pipeline.
+			g.setStroke(new BasicStroke(2));
+			int prog = 0;
+			g.setColor(c1);
+			for (int i = 0; i < (extra + 2 * width) + getWidth(); i++, prog++) {
+			      // The colour swaps every width pixels, and a line is drawn at every i.
+			      if (prog == width) {
+			        prog = 0;
+			        if (g.getColor().equals(c1))
+			          g.setColor(c2);
+			        else
+			          g.setColor(c1);
+			      }
+			        if (angle <= 90) {
+			          int begin = 0;
+			          Line2D lin = new Line2D.Double(i, getHeight(), i + extra, begin);
+			          g.draw(lin);
+			        }
+			        else {
+			          int begin = 0;
+			          Line2D lin = new Line2D.Double(i + extra, getHeight(), i, begin);
+			          g.draw(lin);
+			        }
+			}
 	}
 }

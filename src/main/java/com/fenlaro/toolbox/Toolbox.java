@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 public class Toolbox {
 	public static void setInvisibleOnClose(final JFrame f){
 		f.addWindowListener(new WindowAdapter(){
-			public void windowClosed(WindowEvent arg0) {
+			public void windowClosing(WindowEvent arg0) {
 				f.setVisible(false);
 			}
 		});
@@ -34,9 +34,9 @@ public class Toolbox {
 		Thread t=new Thread(new Runnable(){
 			public void run() {
 				s.init();
-				// The loop stops on reaching s.to exactly; a step that would overshoot is clamped
-				// to s.to.
-				for(int i=s.from;i!=s.to;i+=each){
+				// A value whose next step passes s.to is set as s.to and ends the loop, so the last
+				// value set is always s.to.
+				for(int i=s.from;;i+=each){
 					if((i+each)>s.to&each>0){
 						s.set(s.to);
 						break;
@@ -62,7 +62,7 @@ public class Toolbox {
 		j.setDefaultCloseOperation(operation);
 		j.setLayout(l);
 		if(background!=null){
-			j.setBackground(background);
+			j.getContentPane().setBackground(background);
 		}
 		if(c!=null){
 			// Components are added in reverse order, last first.
@@ -75,9 +75,8 @@ public class Toolbox {
 	public static void ExceptionHandler(Exception e){
 		StackTraceElement[] ee= e.getStackTrace();
 		String s=e.toString()+"\r\n";
-		// Frames are listed outermost first, and this stops before index 0, so the innermost frame
-		// is not shown.
-		for(int i=ee.length-1;i>0;i--){
+		// Frames are listed outermost first, down to index 0, the frame where the exception arose.
+		for(int i=ee.length-1;i>=0;i--){
 			s+=ee[i].toString()+"\r\n";
 		}
 		JOptionPane.showMessageDialog(null, s, "出现错误", JOptionPane.ERROR_MESSAGE);
@@ -135,8 +134,12 @@ public class Toolbox {
 			      g.setColor(c);
 			      int y = y1;
 
-			      // The body is empty, so this only walks y toward y2 without drawing anything.
+			      // One dot at each y, sleeping so that the whole line takes about time ms.
 			      for (; y1 >= y2 ? y > y2: y < y2;y = sup(y1,y2,y)) {
+			      g.fillOval(getbyy(x1, y1, x2, y2, y), y, width, width);
+			      try{
+			      Thread.sleep(time/Math.abs(y2-y1));
+			      }catch(Exception ev){}
 			       }
 			   }
 			public int sup(int y1,int y2,int y){
@@ -145,7 +148,7 @@ public class Toolbox {
 			public int getbyy(double x1,double y1,double x2,double y2,double y){
 				double k= (y1 - y2) / (x1 - x2);
 			    double b= y1 - k * (x1);
-			    if(k==Double.NaN){return (int) x1;}
+			    if(Double.isInfinite(k)){return (int) x1;}
 				return (int) ((y - b) / k);
 			}
 		});
@@ -226,9 +229,8 @@ public class Toolbox {
 				double everyx=(double)(x2-x1)/e;
 				double everyy=(double)(y2-y1)/e;
 				for(;;){
-				// The reset only triggers once x or y goes past its end while increasing; if both
-				// decrease, the loop never restarts.
-				if(currentx>x2||currenty>y2){
+				// The reset triggers once x or y goes past its end in the direction it moves.
+				if((everyx>0?currentx>x2:currentx<x2)||(everyy>0?currenty>y2:currenty<y2)){
 					currentx=x1;
 					currenty=y1;
 					continue;
