@@ -72,7 +72,7 @@ public class SlashPane extends Paintboard{
 			      prog++;
 			      try {
 			        // Speed is pixels per second; for example, speed 50 sleeps 20 ms per pixel.
-			        Thread.sleep((int) (1000.0 / speed));
+			        Thread.sleep((int) (1000.0 / Math.abs(speed)));
 			      }
 			      catch (InterruptedException e) {
 			        // stopped by the next flush()

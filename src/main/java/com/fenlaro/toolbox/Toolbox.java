@@ -98,7 +98,7 @@ public class Toolbox {
 		if(c==null){
 			throw new IllegalArgumentException("c为null!");
 		}
-		if(e<0){
+		if(e<=0){
 			throw new IllegalArgumentException("e小于零!");
 		}
 		if(p==null){
@@ -120,7 +120,7 @@ public class Toolbox {
 			      // The sleep per dot is time divided by the number of steps. For example, time
 			      // 1000 and e 10 give 36 steps, about 27 ms each.
 			      Thread.sleep((long)(time/(360.0/ e)));
-			      }catch(Exception ev){}
+			      }catch(InterruptedException ev){return;}
 			    }
 			}
 		});
@@ -139,7 +139,7 @@ public class Toolbox {
 			      g.fillOval(getbyy(x1, y1, x2, y2, y), y, width, width);
 			      try{
 			      Thread.sleep(time/Math.abs(y2-y1));
-			      }catch(Exception ev){}
+			      }catch(InterruptedException ev){return;}catch(Exception ev){}
 			       }
 			   }
 			public int sup(int y1,int y2,int y){
@@ -218,8 +218,8 @@ public class Toolbox {
 		    }
 	}
 	/**
-	 * Moves the component from (x1, y1) toward (x2, y2) in e steps, restarting forever, sleeping
-	 * time ms per step.
+	 * Moves the component from (x1, y1) toward (x2, y2) in e steps, restarting until the returned
+	 * thread is interrupted, sleeping time ms per step.
 	 */
 	public static Thread repeatMove(final int x1,final int y1,final int x2,final int y2,final int e,final Component move,final int time){
 		Thread t=new Thread(new Runnable(){
@@ -240,6 +240,7 @@ public class Toolbox {
 				try {
 					Thread.sleep(time);
 				} catch (InterruptedException e) {
+					return;
 				}
 				currentx+=everyx;
 				currenty+=everyy;

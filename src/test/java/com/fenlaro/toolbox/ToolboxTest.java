@@ -155,19 +155,18 @@ public class ToolboxTest {
 	}
 
 	@Test
-	public void repeatMoveStepsToTheEndAndStartsOverInAnyDirection() {
+	public void repeatMoveStepsToTheEndAndStartsOverInAnyDirectionUntilInterrupted() {
 		assertMoves(200, 300, 10, 300);
 		assertMoves(10, 300, 200, 100);
 	}
 
 	private static void assertMoves(int x1, int y1, int x2, int y2) {
 		List<Point> seen = new Vector<Point>(), expected = new ArrayList<Point>();
-		Toolbox.repeatMove(x1, y1, x2, y2, 10, new JLabel() {
+		Thread move = Toolbox.repeatMove(x1, y1, x2, y2, 10, new JLabel() {
 			public void setLocation(int x, int y) {
-				if (seen.size() == 12) {
-					throw new ThreadDeath(); // ends the endless move thread, silently
+				if (seen.size() < 12) {
+					seen.add(new Point(x, y));
 				}
-				seen.add(new Point(x, y));
 			}
 		}, 5);
 		for (int i = 0; i <= 11; i++) {
@@ -175,6 +174,8 @@ public class ToolboxTest {
 		}
 		Screen.waitFor("a move and a restart", () -> seen.size() == 12);
 		assertEquals(expected, seen);
+		move.interrupt();
+		Screen.waitFor("the interrupted move ends", () -> !move.isAlive());
 	}
 
 	@Test
