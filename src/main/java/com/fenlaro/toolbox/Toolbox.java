@@ -112,7 +112,7 @@ public class Toolbox {
 			    int lx,ly;
 			    for(double i=90.0;i>= -270.0;i-= e){
 			      // The angle is in degrees. The bounding box's top-left corner is (x, y).
-			      rad=(i / 180.0) * 3.1415926535897931;
+			      rad=(i / 180.0) * Math.PI;
 			      lx=(int)(radius * Math.cos(rad) + radius + x);
 			      ly=(int)(radius * Math.sin(rad) + radius + y);
 			      g.fillOval(lx, ly, width, width);
