@@ -24,17 +24,17 @@ public class SlashPane extends Paintboard{
 		// The tangent of the angle sets the stripe slant, so 0 and 180 (a horizontal stripe) are
 		// rejected.
 		if(angle <= 0 || angle >= 180){
-			throw new java.lang.IllegalArgumentException("倾斜角不在0°到180°之间");
+			throw new IllegalArgumentException("倾斜角不在0°到180°之间");
 		}
 		this.speed = speed;
 		// Speed divides 1000 to give the sleep time, so zero is rejected.
 		if(speed == 0){
-			throw new java.lang.IllegalArgumentException("速度为零");
+			throw new IllegalArgumentException("速度为零");
 		}
 		this.direction = direction;
 		this.width = width;
 		if(width <= 0){
-			throw new java.lang.IllegalArgumentException("宽度不是正数");
+			throw new IllegalArgumentException("宽度不是正数");
 		}
 	}
 		/**
