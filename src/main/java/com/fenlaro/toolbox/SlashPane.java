@@ -107,13 +107,11 @@ public class SlashPane extends Paintboard{
 			          g.setColor(c1);
 			      }
 			        if (angle <= 90) {
-			          int begin = 0;
-			          Line2D lin = new Line2D.Double(i, getHeight(), i + extra, begin);
+			          Line2D lin = new Line2D.Double(i, getHeight(), i + extra, 0);
 			          g.draw(lin);
 			        }
 			        else {
-			          int begin = 0;
-			          Line2D lin = new Line2D.Double(i + extra, getHeight(), i, begin);
+			          Line2D lin = new Line2D.Double(i + extra, getHeight(), i, 0);
 			          g.draw(lin);
 			        }
 			}

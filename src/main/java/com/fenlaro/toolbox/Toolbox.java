@@ -181,7 +181,6 @@ public class Toolbox {
 		int extra=(int)Math.abs(p.getHeight()/Math.tan(Math.toRadians(angle)));
 		   Graphics2D g = (Graphics2D) p.getGraphics();
 		    g.setColor(c1);
-		    int int2 = 0;
 		    if (angle <= 90) {
 		      int x0 = -extra;
 		      for(int i = 0;x0 != p.getWidth() + (width1 + width2); i++,x0++){
@@ -195,7 +194,7 @@ public class Toolbox {
 		      {i=0;
 		        g.setColor(c1);
 		      }
-		        Line2D lin = new Line2D.Double(x0, p.getHeight(), x0 + extra, int2);
+		        Line2D lin = new Line2D.Double(x0, p.getHeight(), x0 + extra, 0);
 		        g.draw(lin);
 
 		    }
@@ -211,7 +210,7 @@ public class Toolbox {
 		      {i=0;
 		        g.setColor(c1);
 		      }
-		        Line2D lin = new Line2D.Double(x0, int2, x0 + extra, p.getHeight());
+		        Line2D lin = new Line2D.Double(x0, 0, x0 + extra, p.getHeight());
 		        g.draw(lin);
 
 		      }
