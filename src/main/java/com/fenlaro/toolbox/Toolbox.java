@@ -73,11 +73,11 @@ public class Toolbox {
 		return j;
 	}
 	public static void ExceptionHandler(Exception e){
-		StackTraceElement[] ee= e.getStackTrace();
+		StackTraceElement[] trace= e.getStackTrace();
 		String s=e.toString()+"\r\n";
 		// Frames are listed outermost first, down to index 0, the frame where the exception arose.
-		for(int i=ee.length-1;i>=0;i--){
-			s+=ee[i].toString()+"\r\n";
+		for(int i=trace.length-1;i>=0;i--){
+			s+=trace[i].toString()+"\r\n";
 		}
 		JOptionPane.showMessageDialog(null, s, "出现错误", JOptionPane.ERROR_MESSAGE);
 	}
@@ -135,14 +135,14 @@ public class Toolbox {
 			      int y = y1;
 
 			      // One dot at each y, sleeping so that the whole line takes about time ms.
-			      for (; y1 >= y2 ? y > y2: y < y2;y = sup(y1,y2,y)) {
+			      for (; y1 >= y2 ? y > y2: y < y2;y = nextY(y1,y2,y)) {
 			      g.fillOval(getbyy(x1, y1, x2, y2, y), y, width, width);
 			      try{
 			      Thread.sleep(time/Math.abs(y2-y1));
 			      }catch(InterruptedException ev){return;}catch(Exception ev){}
 			       }
 			   }
-			public int sup(int y1,int y2,int y){
+			public int nextY(int y1,int y2,int y){
 				if (y1 >= y2) {return y - 1;}else{return y + 1;}
 			}
 			public int getbyy(double x1,double y1,double x2,double y2,double y){
